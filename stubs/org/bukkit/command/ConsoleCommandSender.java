@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (stubs/), with only what the plugin calls; see README.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}
