@@ -1,0 +1,33 @@
+package commands;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class PtimeClear implements CommandExecutor {
+	
+	public boolean onCommand(CommandSender sender, Command befehl, String label, String[] args) {
+		if (sender instanceof Player) {
+			Player player = (Player) sender;
+			if (args.length == 0) {
+				if (player.isOp() || player.hasPermission("servermanager.ptimeclear")) {
+					player.resetPlayerTime();
+					player.sendMessage("§aYour time is the server's time again");
+				}
+				else {
+					player.sendMessage("§cYou have no permissions to use this command");
+				}
+			}
+			else {
+				player.sendMessage("§cPlease use §a/ptimeclear");
+			}
+		}
+		else {
+			Bukkit.getConsoleSender().sendMessage("§cOnly player can use this command");
+		}
+		return false;
+	}
+
+}
