@@ -47,10 +47,9 @@ public class SetPlot implements CommandExecutor {
 					World world = Bukkit.getWorld("world");
 					Location blockloc2;
 					// Each edge of the plot border is marked with wool, following the terrain height
-					int zerweiterung = zCord + 31;
-					// The edges are not symmetric: this one sits at z+31, the opposite one at
-					// z-32, while the x edges sit at x+32 and x-32. For a player at x=100, z=200
-					// the edges are z=231, z=168, x=132 and x=68.
+					int zerweiterung = zCord + 32;
+					// The edges sit 32 blocks from the player on every side: for a player at
+					// x=100, z=200 they are z=232, z=168, x=132 and x=68.
 					for (int i = 0; i <= 32; i++) {
 						yneuCord = yCord;
 						blockloc2 = new Location(world, xCord + i, yCord, zerweiterung);

@@ -151,7 +151,7 @@ public class OnPlayerJoin implements Listener{
 			}
 		} else {
 			if(player.isOp()) {
-				player.sendMessage("§aYou can set a daily playtime with /setplaytime and set a start day with /setstarday");
+				player.sendMessage("§aYou can set a daily playtime with /setplaytime and set a start day with /setstartday");
 			}
 		}
 	}
