@@ -118,6 +118,6 @@ class StandInPlayer implements Player {
 		return name + ": listName=" + listName + " world=" + location.getWorld().getName() + " x=" + location.getX()
 				+ " y=" + location.getY() + " z=" + location.getZ() + " flying=" + flying + " allowFlight="
 				+ allowFlight + " time=" + (time == null ? "server" : time) + " inventory="
-				+ (openInventory == null ? "none" : openInventory == enderChest ? "enderchest" : "other");
+				+ (openInventory == enderChest ? "enderchest" : "none");
 	}
 }

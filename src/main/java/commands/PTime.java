@@ -18,11 +18,11 @@ public class PTime implements CommandExecutor {
 					time = 1000;
 				} else if (args[0].equalsIgnoreCase("night")) {
 					time = 13000;
-				} else if (args[0].matches("\\d{1,5}") && Integer.parseInt(args[0]) <= 24000) {
+				} else if (args[0].matches("\\d{1,5}")) {
 					time = Integer.parseInt(args[0]);
 				}
 			}
-			if (time >= 0) {
+			if (time >= 0 && time <= 24000) {
 				if (player.isOp() || player.hasPermission("servermanager.ptime")) {
 					player.setPlayerTime(time, false);
 					player.sendMessage("§aYour time is now §c" + time);
