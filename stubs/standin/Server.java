@@ -219,6 +219,11 @@ public class Server implements ConsoleCommandSender, PluginManager, BukkitSchedu
 		return tasks.size();
 	}
 
+	/** A period of 0 never meets the clock again. */
+	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
+		return scheduleSyncRepeatingTask(plugin, task, delay, 0);
+	}
+
 	public void sendMessage(String message) {
 		out.println(message);
 	}

@@ -60,7 +60,11 @@ class StandInPlayer implements Player {
 		listName = name;
 	}
 
+	/** A player who has already left is not kicked. */
 	public void kickPlayer(String message) {
+		if (server.players.get(name) != this) {
+			return;
+		}
 		server.out.println(name + " was kicked: " + message);
 		server.quit(this);
 	}

@@ -36,7 +36,7 @@ public class Fly implements CommandExecutor {
 				player.sendMessage("§cPlease use §a/fly");
 			}
 		}
-		return false;	
+		return true;	
 	}
 
 }

@@ -1,6 +1,5 @@
 package commands;
 
-import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -36,9 +35,9 @@ public class PTime implements CommandExecutor {
 			}
 		}
 		else {
-			Bukkit.getConsoleSender().sendMessage("§cOnly player can use this command");
+			sender.sendMessage("§cOnly player can use this command");
 		}
-		return false;
+		return true;
 	}
 
 }

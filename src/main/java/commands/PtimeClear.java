@@ -1,6 +1,5 @@
 package commands;
 
-import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -25,9 +24,9 @@ public class PtimeClear implements CommandExecutor {
 			}
 		}
 		else {
-			Bukkit.getConsoleSender().sendMessage("§cOnly player can use this command");
+			sender.sendMessage("§cOnly player can use this command");
 		}
-		return false;
+		return true;
 	}
 
 }

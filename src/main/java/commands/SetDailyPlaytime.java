@@ -24,7 +24,7 @@ public class SetDailyPlaytime implements CommandExecutor {
 		else {
 			sender.sendMessage("§cPlease use §a/setplaytime <minutes>");
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -351,9 +351,9 @@ public class SetPlot implements CommandExecutor {
 		else {
 			// Console and command-block senders cannot own a plot because there is no position or
 			// UUID to use.
-			Bukkit.getConsoleSender().sendMessage("§cOnly player can use this command");
+			sender.sendMessage("§cOnly player can use this command");
 		}
-		return false;
+		return true;
 
 	}
 }

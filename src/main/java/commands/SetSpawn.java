@@ -2,7 +2,6 @@ package commands;
 
 import me.Belriza.Main;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -37,9 +36,9 @@ public class SetSpawn implements CommandExecutor {
 			}
 		}
 		else {
-			Bukkit.getConsoleSender().sendMessage("§cOnly player can use this command");
+			sender.sendMessage("§cOnly player can use this command");
 		}
-		return false;
+		return true;
 	}
 
 }

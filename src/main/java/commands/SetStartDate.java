@@ -26,7 +26,7 @@ public class SetStartDate implements CommandExecutor {
 		else {
 			sender.sendMessage("§cPlease use §a/setstartday <0-6> §c(0 Sunday ... 6 Saturday)");
 		}
-		return false;
+		return true;
 	}
 
 }

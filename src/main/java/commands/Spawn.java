@@ -34,9 +34,9 @@ public class Spawn implements CommandExecutor {
 			}
 		}
 		else {
-			Bukkit.getConsoleSender().sendMessage("§cOnly player can use this command");
+			sender.sendMessage("§cOnly player can use this command");
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -4,10 +4,10 @@ import java.io.File;
 import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.UUID;
-import java.util.concurrent.TimeUnit;
 
 import me.Belriza.Main;
 
+import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
@@ -78,7 +78,14 @@ public class OnPlayerJoin implements Listener{
 		// apply the same exemption.
 		if(player.hasPermission("Servermanager.noplaytime") == false) {
 			
-			checkPlayTime(player);
+			// Checked a second (20 ticks) after the join by the scheduler, so the join event does not
+			// hold up the server thread.
+			Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getPlugin(), new Runnable() {
+				@Override
+				public void run() {
+					checkPlayTime(player);
+				}
+			}, 20L);
 			
 		}
 	}
@@ -107,14 +114,6 @@ public class OnPlayerJoin implements Listener{
 		if(Main.getPlugin().getConfig().isSet("week.playtime")) {
 			
 			if(playtimeplayer >= playtime) {
-				
-				try {
-					// Runs on the server thread inside the join event, so the whole server pauses
-					// for this second.
-					TimeUnit.SECONDS.sleep(1);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
 				
 				// A start day outside 0..6 matches no case, and the player is not kicked.
 				switch(startdate) {

@@ -125,11 +125,13 @@ public class Main extends JavaPlugin {
 							            
 							        }
 								players.kickPlayer("§cYou were kicked, because your playtime is expired! Try it on §a" + ausgabe + " §cagain!");
+								// The kick has run OnPlayerLeave, which saved the file; saving the copy
+								// loaded before it would undo that.
+								continue;
 							} else {
 								cfg.set("Player.playtime", cfg.getInt("Player.playtime") + 1);
 							}
 							
-							// The file is saved on the kick path too, which writes it unchanged.
 							try {
 								cfg.save(cfgPath);
 							} catch (IOException e) {
@@ -141,8 +143,12 @@ public class Main extends JavaPlugin {
 			}
 		}, 20 * 60, 20 * 60);
 		
-		// Resets every player's playtime at 00:01 on the configured start day
+		// Resets every player's playtime once, from 00:01, on the configured start day
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(getPlugin(), new Runnable() {
+			
+			// The day of the month of the last reset, so that a start day resets once.
+			private int resetday = -1;
+			
 			@Override
 			public void run() {
 				
@@ -157,20 +163,20 @@ public class Main extends JavaPlugin {
 				int configday = cfg.getInt("week.startdate");
 				
 				if(day == configday) {
-					// The check runs once a minute, so it should match the minute 00:01 once; a
-					// delayed tick can skip it or hit it twice.
+					// The check runs once a minute; the first tick from 00:01 to 00:59 resets, so a
+					// delayed tick that skips the minute 00:01 still does.
 					if(hour == 0) {
-						if(minute == 1) {
+						if(minute >= 1 && timestamp.getDate() != resetday) {
+							resetday = timestamp.getDate();
 							
-							// Every file in the data folder that is not a directory is loaded as
-							// YAML and gets Player.playtime = 0, including files that are not
-							// player files.
+							// Every player file (named by UUID) in the data folder gets
+							// Player.playtime = 0; config.yml and other files are left alone.
 							File[] files = Main.getPlugin().getDataFolder().listFiles();
 							
 							if(files != null) {
 								
 								for(int i = 0; i < files.length; i++) {
-									if (files[i].isDirectory() == false) {
+									if (files[i].isDirectory() == false && files[i].getName().matches("[0-9a-f-]{36}\\.yml")) {
 										FileConfiguration cfg2 = YamlConfiguration.loadConfiguration(files[i]);
 										cfg2.set("Player.playtime", 0);
 										try {

@@ -26,7 +26,7 @@ class JobsTest extends ServerTestBase {
 
 	@Test
 	void joinPrefixesRecordsAndChecksThePlaytime() {
-		String printed = run("join bob op", "join ann");
+		String printed = run("join bob op", "join ann", "wait 1");
 		assertTrue(printed.contains("to bob: §aYou can set a daily playtime with /setplaytime and set a start day with /setstartday"));
 		assertFalse(printed.contains("to ann: §aYou can set"));
 		assertTrue(printed.contains("§aThe player §cann§a is back."));
@@ -35,7 +35,9 @@ class JobsTest extends ServerTestBase {
 		assertEquals("ann", playerFile("ann").getString("Player.name"));
 		assertEquals(0, playerFile("ann").get("Player.playtime"));
 		run("quit ann", "/setplaytime 0", "/setstartday 2");
-		assertTrue(run("join ann").contains("ann" + KICKED + "Tuesday §cagain!"));
+		// The join event returns at once; the check follows from the scheduler.
+		assertFalse(run("join ann").contains("kicked"));
+		assertTrue(run("wait 1").contains("ann" + KICKED + "Tuesday §cagain!"));
 	}
 
 	@Test
@@ -50,8 +52,8 @@ class JobsTest extends ServerTestBase {
 	@Test
 	void chatPrefixesTheRankAndKeepsTheMessage() {
 		run("join bob op", "join ann");
-		assertEquals("§c[Admin] bob] §f100% sure, %s %n\n", run("chat bob 100% sure, %s %n"));
-		assertEquals("§a[Player] ann] §fhi\n", run("chat ann hi"));
+		assertEquals("§c[Admin] bob: §f100% sure, %s %n\n", run("chat bob 100% sure, %s %n"));
+		assertEquals("§a[Player] ann: §fhi\n", run("chat ann hi"));
 	}
 
 	@Test
@@ -94,13 +96,14 @@ class JobsTest extends ServerTestBase {
 		run("/setplaytime 2", "wait 2");
 		assertEquals(2, playerFile("bob").getInt("Player.playtime"));
 		assertEquals(0, playerFile("ann").getInt("Player.playtime"));
-		String printed = run("wait 1");
+		String printed = run("tp bob 10 70 5", "wait 1");
 		assertTrue(printed.contains("bob" + KICKED + "Sunday §cagain!"));
 		assertFalse(printed.contains("ann was kicked"));
+		assertEquals(10, playerFile("bob").get("Player.x"), "the position the kick's leave recorded");
 	}
 
 	@Test
-	void weeklyResetRunsAtOneMinutePastMidnightOnTheStartDay() {
+	void weeklyResetRunsOnceFromOneMinutePastMidnightOnTheStartDay() {
 		TimeZone old = TimeZone.getDefault();
 		try {
 			// A zone whose local time is now 00:01:30; the later zones read 00:05:30 and 01:01:30.
@@ -108,15 +111,17 @@ class JobsTest extends ServerTestBase {
 			long sinceMidnight = Math.floorMod(now - 90000, 86400000L);
 			int offset = (int) (sinceMidnight <= 43200000 ? -sinceMidnight : 86400000 - sinceMidnight);
 			int day = (int) Math.floorMod(Math.floorDiv(now + offset, 86400000L) + 4, 7L);
-			for (int later : new int[] { 3600000, 240000 }) {
-				TimeZone.setDefault(new SimpleTimeZone(offset + later, "later"));
-				run("/setplaytime 100", "/setstartday " + day, "join bob", "wait 3", "quit bob");
-			}
+			TimeZone.setDefault(new SimpleTimeZone(offset + 3600000, "01:01"));
+			run("/setplaytime 100", "/setstartday " + day, "join bob", "wait 3");
 			TimeZone.setDefault(new SimpleTimeZone(offset, "00:01"));
 			run("/setstartday " + (day + 1) % 7, "wait 1");
-			assertEquals(6, playerFile("bob").getInt("Player.playtime"));
+			assertEquals(4, playerFile("bob").getInt("Player.playtime"));
+			// A tick that came late and skipped 00:01 still resets, and the next ticks do not.
+			TimeZone.setDefault(new SimpleTimeZone(offset + 240000, "00:05"));
 			run("/setstartday " + day, "wait 1");
-			assertEquals(0, playerFile("bob").get("Player.playtime"));
+			assertEquals(1, playerFile("bob").get("Player.playtime"), "reset, then counted once");
+			run("wait 2");
+			assertEquals(3, playerFile("bob").getInt("Player.playtime"));
 		} finally {
 			TimeZone.setDefault(old);
 		}
