@@ -27,11 +27,10 @@ public class SetPlot implements CommandExecutor {
 			// Each player has their own YAML file named by UUID, so the plot flag survives name
 			// changes.
 			String playerfilename = uuid + ".yml";
-			File cfgPath = new File(Main.getPlugin().getDataFolder(), "" + playerfilename);
-			FileConfiguration cfg;
+			File cfgPath = new File(Main.getPlugin().getDataFolder(), playerfilename);
 			// A missing file loads as an empty configuration, so a first-time player has no
 			// Player.plot key and may create a plot.
-			cfg = YamlConfiguration.loadConfiguration(cfgPath);
+			FileConfiguration cfg = YamlConfiguration.loadConfiguration(cfgPath);
 			if (args.length == 0) {
 				// Only one plot per player: once Player.plot is saved, every later call is
 				// refused.

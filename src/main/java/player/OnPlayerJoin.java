@@ -42,11 +42,9 @@ public class OnPlayerJoin implements Listener{
 		String playerfilename = playeruuid + ".yml";
 		File cfgPath = new File(Main.getPlugin().getDataFolder(), playerfilename);
 		
-		boolean exists = cfgPath.exists();
-		
 		// Saving an empty configuration creates an empty file, so the load below finds the file in
 		// place.
-		if (exists == false) {
+		if (cfgPath.exists() == false) {
 			FileConfiguration cfg = YamlConfiguration.loadConfiguration(cfgPath);
 			try {
 				cfg.save(cfgPath);

@@ -18,11 +18,11 @@ public class OnSendMessage implements Listener{
 		if(e.getPlayer().isOp() || e.getPlayer().hasPermission("servermanager.admin")) {
 			
 			// The sender's name is inserted raw, not escaped like the message.
-			e.setFormat("§c[Admin] " + (e.getPlayer().getName()) + ": §f" + message );
+			e.setFormat("§c[Admin] " + e.getPlayer().getName() + ": §f" + message );
 			
 		} else {
 			
-			e.setFormat("§a[Player] " + (e.getPlayer().getName()) + ": §f" + message );
+			e.setFormat("§a[Player] " + e.getPlayer().getName() + ": §f" + message );
 			
 		}	
 	}
